@@ -64,7 +64,6 @@ public class GameGrid {
 		});
 		frame.add(panel);
 		frame.pack();
-		frame.setResizable(false);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 
