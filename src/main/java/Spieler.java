@@ -4,10 +4,10 @@ public class Spieler extends Actor{
 	
 	private int	SpielerVX=3,SpielerVY,Leben;
 	
-	public Spieler(int a){
+	public Spieler(int leben){
 		//Initialisierung der Animation
 		super("sprites/Schlaeger3.png");
-		Leben=a;
+		Leben=leben;
 	}
 	  public int getVX(){
 			return SpielerVX;
