@@ -1,7 +1,7 @@
 import ch.aplu.jgamegrid.Actor;
 
 public class Ball extends Actor{
-	private float	BallVX,BallVY,StartBallVX=(float) 0.1,
+	private float	BallVX,BallVY,StartBallVX=0.1f,
 					StartBallVY,BallX, BallY, V;
 	private int 	Damage=50;
 
